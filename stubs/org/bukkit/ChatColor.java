@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API's chat colours.
+package org.bukkit;
+
+public enum ChatColor {
+	RED;
+
+	@Override
+	public String toString() { return "\u00a7c"; }
+
+	public static String translateAlternateColorCodes(char code, String text) {
+		return text.replaceAll(java.util.regex.Pattern.quote("" + code) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+	}
+}
