@@ -59,7 +59,6 @@ public class Server {
 			return;
 		}
 		Player player = Bukkit.getPlayer(words[0]);
-		String name = words[1].substring(1);
 		if (words[1].equals("click")) {
 			player.itemInHand = Integer.parseInt(words[2]);
 			PlayerInteractEvent event = new PlayerInteractEvent(player);
@@ -72,6 +71,7 @@ public class Server {
 			}
 			System.out.println("click " + (event.cancelled ? "cancelled" : "went through"));
 		} else {
+			String name = words[1].substring(1);
 			plugin.onCommand(player, new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
