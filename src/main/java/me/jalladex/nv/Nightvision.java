@@ -122,7 +122,7 @@ public class Nightvision extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void pp(PlayerInteractEvent e)
+    public void onPlayerInteract(PlayerInteractEvent e)
     {
     	Player p = e.getPlayer();
     	// 335 is the milk bucket item id
