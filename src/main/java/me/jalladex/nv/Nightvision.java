@@ -128,8 +128,7 @@ public class Nightvision extends JavaPlugin implements Listener {
     	// 335 is the milk bucket item id
     	if (p.getInventory().getItemInHand().getTypeId() == 335)
     	{
-    		boolean milk = this.nvconfig.getBoolean("NightV.ShouldDrinkingAMilkBucketTakeAwayNV");
-    		if (milk == false)
+    		if (!this.nvconfig.getBoolean("NightV.ShouldDrinkingAMilkBucketTakeAwayNV"))
     		{
     			e.setCancelled(true);
     			return;
