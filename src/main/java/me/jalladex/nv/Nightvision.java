@@ -28,8 +28,8 @@ public class Nightvision extends JavaPlugin implements Listener {
     String disabledfromanotherplayer = nvconfig.getString("NightV.NvoffFromOtherPlayer");
     String noperm = nvconfig.getString("NightV.NoPerm");
     String couldntfindplayer = nvconfig.getString("NightV.PlayerNotFoundToGiveNV");
-    String enabledfromanotherplayer2 = nvconfig.getString("NightV.NvonFromOtherPlayerSuccess");
-    String disabledfromanotherplayer2 = nvconfig.getString("NightV.NvoffFromOtherPlayerSuccess");
+    String enabledfromanotherplayersuccess = nvconfig.getString("NightV.NvonFromOtherPlayerSuccess");
+    String disabledfromanotherplayersuccess = nvconfig.getString("NightV.NvoffFromOtherPlayerSuccess");
     public void tellConsole(String message)
     {
         Bukkit.getConsoleSender().sendMessage(message);
@@ -97,7 +97,7 @@ public class Nightvision extends JavaPlugin implements Listener {
         			target.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + disabledfromanotherplayer)
         					.replaceAll("%player%", player.getDisplayName()));
         			target.removePotionEffect(PotionEffectType.NIGHT_VISION);
-        			player.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + disabledfromanotherplayer2)
+        			player.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + disabledfromanotherplayersuccess)
         					.replaceAll("%player%", target.getDisplayName()));
         			return true;
         		}
@@ -106,7 +106,7 @@ public class Nightvision extends JavaPlugin implements Listener {
         			target.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + enabledfromanotherplayer)
         					.replaceAll("%player%", player.getDisplayName()));
         			target.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 9000000, 2));
-        			player.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + enabledfromanotherplayer2)
+        			player.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + enabledfromanotherplayersuccess)
         					.replaceAll("%player%", target.getDisplayName()));
         			return true;
         		}
